@@ -17,7 +17,7 @@ public class MyConstants {
     public static String INTERSTITIAL_ID = "ca-app-pub-3940256099942544/1033173712x";
     public static String BANNER_ID = "ca-app-pub-3940256099942544/6300978111x";
     public static String NATIVE_ID = "ca-app-pub-3940256099942544/2247696110x";
-    public static final String URL_ADS = "#";
+    public static String URL_ADS = "#";
 
 
     public static String MAX_BANNER = "#";
