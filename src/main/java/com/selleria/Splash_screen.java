@@ -120,9 +120,8 @@ public class Splash_screen extends Activity {
                         SettingsAlien.HIGH_PAYING_KEYWORD4 =o.getString("high_paying_keyword_4");
                         SettingsAlien.HIGH_PAYING_KEYWORD5 =o.getString("high_paying_keyword_5");
 
-                        openMain();
-
                     }
+                    openMain();
 
                 } catch (JSONException e) {
                     openMain();

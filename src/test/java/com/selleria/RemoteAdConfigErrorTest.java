@@ -5,6 +5,7 @@ import static com.selleria.RemoteAdConfigTest.serve;
 import static com.selleria.SettingsAlien.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -41,6 +42,18 @@ public class RemoteAdConfigErrorTest {
         assertEquals("old", MAIN_ADS_INTERTITIAL);
         assertEquals(7, INTERVAL);
         assertEquals("old", HIGH_PAYING_KEYWORD5);
+    }
+
+    @Test
+    public void anEmptyOrLongerAdsArrayOpensTheMenuOnce() throws Exception {
+        serve(200, "{\"Ads\":[]}");
+        awaitNextActivity(SplashScreenTest.launch());
+        RemoteAdConfigTest.server.stop(0);
+        serve(200, RemoteAdConfigTest.ADS.replace("}]}", "}," + RemoteAdConfigTest.ADS.substring(8)));
+
+        Splash_screen splash = SplashScreenTest.launch();
+        awaitNextActivity(splash);
+        assertNull(shadowOf(splash).getNextStartedActivity());
     }
 
     @Test
